@@ -1,0 +1,25 @@
+/*
+ * Stand-in for China Mobile's MM billing SDK (not served by any registry here):
+ * the callbacks that IAPListener implements.
+ */
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+public interface OnPurchaseListener {
+	void onBeforeApply();
+
+	void onAfterApply();
+
+	void onBeforeDownload();
+
+	void onAfterDownload();
+
+	void onInitFinish(int code);
+
+	void onBillingFinish(int code, HashMap result);
+
+	void onQueryFinish(int code, HashMap result);
+
+	void onUnsubscribeFinish(int code);
+}
