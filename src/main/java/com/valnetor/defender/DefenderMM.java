@@ -74,7 +74,7 @@ public class DefenderMM extends Cocos2dxActivity {
 			payType = args[0];
 			if(args[0].compareTo("pay_to_diamond") == 0){
 				rmbInt = Integer.parseInt(args[1]);
-				String paycode = defenderMM.getDimaondCode(rmbInt);
+				String paycode = defenderMM.getDiamondCode(rmbInt);
 				defenderMM.order(paycode);
 			}
 			else if(args[0].compareTo("pay_to_package") == 0){
@@ -88,7 +88,7 @@ public class DefenderMM extends Cocos2dxActivity {
 		}
 	};
 	
-	public String getDimaondCode(int rmb){
+	public String getDiamondCode(int rmb){
 		 String result = null ;
 		 switch (rmb){
 		 case 2 : 
