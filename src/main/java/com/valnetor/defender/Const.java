@@ -28,7 +28,6 @@ public class Const {
 		return versionName ;
 	}
 	public static int getLoginType(){
-		int loginType = 7 ;
-		return loginType ;
+		return 7 ;
 	}
 }

@@ -74,13 +74,11 @@ public class DefenderMM extends Cocos2dxActivity {
 			payType = args[0];
 			if(args[0].compareTo("pay_to_diamond") == 0){
 				rmbInt = Integer.parseInt(args[1]);
-				String paycode = defenderMM.getDiamondCode(rmbInt);
-				defenderMM.order(paycode);
+				defenderMM.order(defenderMM.getDiamondCode(rmbInt));
 			}
 			else if(args[0].compareTo("pay_to_package") == 0){
 				packageId = Integer.parseInt(args[1]);
-				String paycode = defenderMM.getPackageCode(packageId);
-				defenderMM.order(paycode);
+				defenderMM.order(defenderMM.getPackageCode(packageId));
 			}
 			else if(args[0].compareTo("activate_game") == 0){
 				defenderMM.order("30000825290313");
