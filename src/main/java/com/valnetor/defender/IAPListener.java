@@ -40,18 +40,18 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int arg0, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap info) {
 
-		Log.d(TAG, "billing finish, status code = " + arg0);
+		Log.d(TAG, "billing finish, status code = " + code);
 		String result = "订购结果：订购成功";
 		Message msg = iapHandler.obtainMessage(10001);
-		if (arg0 == 102 || arg0 == 104) { // 此时可以查询得到信息，显示出来
-			if (arg1 != null) {
-				String paycode = (String) arg1.get("Paycode");
-				String leftday = (String) arg1.get("LeftDay");
-				String tradeID = (String) arg1.get("TradeID");
-				String orderID = (String) arg1.get("OrderId");
-				String ordertype = (String) arg1 .get("OrderType");
+		if (code == 102 || code == 104) { // 此时可以查询得到信息，显示出来
+			if (info != null) {
+				String paycode = (String) info.get("Paycode");
+				String leftday = (String) info.get("LeftDay");
+				String tradeID = (String) info.get("TradeID");
+				String orderID = (String) info.get("OrderId");
+				String ordertype = (String) info.get("OrderType");
 				if (leftday != null && leftday.trim().length() != 0)
 					result = result + ",剩余时间 ： " + leftday;
 				if (orderID != null && orderID.trim().length() != 0)
@@ -76,30 +76,30 @@ public class IAPListener implements OnPurchaseListener {
 				Utils.activateGameSuccess();
 			}
 		} else {
-			result = "订购结果：" + Purchase.getReason(arg0);
+			result = "订购结果：" + Purchase.getReason(code);
 		}
 		context.dismissProgressDialog();
 		System.out.println(result);
 	}
 
 	@Override
-	public void onInitFinish(int arg0) {
-		Log.d(TAG, "Init finish, status code = " + arg0);
+	public void onInitFinish(int code) {
+		Log.d(TAG, "Init finish, status code = " + code);
 		Message message = iapHandler.obtainMessage(10000);
-		String result = "初始化结果：" + Purchase.getReason(arg0);
+		String result = "初始化结果：" + Purchase.getReason(code);
 		message.obj = result;
 		message.sendToTarget();
 	}
 
 	@Override
-	public void onQueryFinish(int arg0, HashMap arg1) {
-		Log.d(TAG, "license finish, status code = " + arg0);
+	public void onQueryFinish(int code, HashMap info) {
+		Log.d(TAG, "license finish, status code = " + code);
 		Message message = iapHandler.obtainMessage(10002);
 		String result = "查询成功,该商品已购买";
-		if (arg0 == 101) { // 如果已经购买，则显示订购信息
-			String leftday = (String) arg1.get("LeftDay");
-			String orderID = (String) arg1.get("OrderId");
-			String paycode = (String) arg1.get("Paycode");
+		if (code == 101) { // 如果已经购买，则显示订购信息
+			String leftday = (String) info.get("LeftDay");
+			String orderID = (String) info.get("OrderId");
+			String paycode = (String) info.get("Paycode");
 
 			if (leftday != null && leftday.trim().length() != 0)
 				result = result + ",剩余时间 ： " + leftday;
@@ -108,15 +108,15 @@ public class IAPListener implements OnPurchaseListener {
 			if (paycode != null && paycode.trim().length() != 0)
 				result = result + ",Paycode:" + paycode;
 		} else {
-			result = "查询结果：" + Purchase.getReason(arg0);
+			result = "查询结果：" + Purchase.getReason(code);
 		}
 		System.out.println(result);
 		context.dismissProgressDialog();
 	}
 
 	@Override
-	public void onUnsubscribeFinish(int arg0) {
-		String result = "退订结果：" + Purchase.getReason(arg0);
+	public void onUnsubscribeFinish(int code) {
+		String result = "退订结果：" + Purchase.getReason(code);
 		System.out.println(result);
 		context.dismissProgressDialog();
 	}
