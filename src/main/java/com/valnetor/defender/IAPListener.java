@@ -85,9 +85,8 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
-		Message message = iapHandler.obtainMessage(10000);
-		String result = "初始化结果：" + Purchase.getReason(code);
-		message.obj = result;
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
+		message.obj = "初始化结果：" + Purchase.getReason(code);
 		message.sendToTarget();
 	}
 
