@@ -17,9 +17,9 @@ public interface OnPurchaseListener {
 
 	void onInitFinish(int code);
 
-	void onBillingFinish(int code, HashMap result);
+	void onBillingFinish(int code, HashMap info);
 
-	void onQueryFinish(int code, HashMap result);
+	void onQueryFinish(int code, HashMap info);
 
 	void onUnsubscribeFinish(int code);
 }
